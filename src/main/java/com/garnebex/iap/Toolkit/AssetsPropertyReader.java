@@ -1,6 +1,7 @@
 package com.garnebex.iap.Toolkit;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,7 @@ public class AssetsPropertyReader {
         try (InputStream inputStream = context.getAssets().open(fileName)) {
             properties.load(inputStream);
         } catch (IOException e) {
-            android.util.Log.e("AssetsPropertyReader", "Cannot read " + fileName, e);
+            Log.e("AssetsPropertyReader", "Cannot read " + fileName, e);
         }
         return properties;
     }
