@@ -19,8 +19,9 @@ for aar in "$t"/aar/*.aar; do
             [ -d "$dir/res" ] && res+=(-S "$dir/res")
             packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")") ;;
     esac
-    unzip -qqo "$dir/classes.jar" -x 'META-INF/*' -d "$out"
+    unzip -qo "$dir/classes.jar" -d "$out"
 done
+rm -rf "$t/classes/META-INF" "$t/test-classes/META-INF"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
     --extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)" -F "$t/resources.ap_"
