@@ -62,7 +62,7 @@ public class ColorStepsTest {
         assertEquals(select.getString(first ? R.string.selectColor1 : R.string.selectColor2), select.getTitle());
         ColorsActivity colors = next(tap(select, base), first ? R.string.help2 : R.string.help5);
         ColorsRefineActivity refine = next(tap(colors, reflejo), first ? R.string.help3 : R.string.help6);
-        refine.findViewById(R.id.sample0).getRootView().findViewWithTag(intensidad).performClick();
+        refine.getWindow().getDecorView().findViewWithTag(intensidad).performClick();
         assertTrue(refine.isFinishing());
         main.onActivityResult(request.requestCode, shadowOf(refine).getResultCode(), shadowOf(refine).getResultIntent());
     }
