@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -59,6 +60,9 @@ public class LoginActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 
     App application;
+
+    /** The login request in flight, cancelled when this screen is destroyed. */
+    Call<LoginResponse> loginCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,10 +153,18 @@ public class LoginActivity extends AppCompatActivity {
                     (new JSONObject(jsonParams)).toString());
 
             RestApi api = retrofit.create(RestApi.class);
-            Call<LoginResponse> response = api.login(body);
+            loginCall = api.login(body);
 
-            response.enqueue(onLogin);
+            loginCall.enqueue(onLogin);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginCall != null) {
+            loginCall.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void nextActivity()
@@ -172,7 +184,11 @@ public class LoginActivity extends AppCompatActivity {
     private Callback<LoginResponse> onLogin = new Callback<LoginResponse>() {
         @Override
         public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-            // Assumes a parsed body; an error status leaves body() null and this throws.
+            // An error status leaves body() null; it is reported as a failed request.
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             Boolean result = response.body().getResult();
             String msg = response.body().getMsg();
 
@@ -204,6 +220,10 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<LoginResponse> call, Throwable t) {
+            // Cancelled at destroy: this screen is gone, so nothing is shown.
+            if (call.isCanceled()) {
+                return;
+            }
             new AlertDialog.Builder(LoginActivity.this)
                     .setTitle(R.string.networkErrorTitle)
                     .setMessage(R.string.networkErrorDescription)

@@ -138,9 +138,18 @@ public class ResultActivity extends LoggedInActivity {
                 RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        Call<ColorResponse> call = retrofit.create(RestApi.class).color(requestBody);
+        call = retrofit.create(RestApi.class).color(requestBody);
         call.enqueue(onColor);
     }
+
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        super.onDestroy();
+    }
+
+    /** The colour request in flight, cancelled when this screen is destroyed. */
+    Call<ColorResponse> call;
 
     /**
      * Holds the last server HTML. It stays null until onResponse runs, and the accept button
@@ -171,6 +180,10 @@ public class ResultActivity extends LoggedInActivity {
 
         @Override
         public void onFailure(Call<ColorResponse> call, Throwable t) {
+            // Cancelled at destroy: this screen is gone, so nothing is shown.
+            if (call.isCanceled()) {
+                return;
+            }
             // The dialog only informs the user; its OK button just closes it. The error text is
             // cleared to empty here.
             new AlertDialog.Builder(ResultActivity.this)

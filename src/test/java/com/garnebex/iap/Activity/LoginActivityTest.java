@@ -1,12 +1,12 @@
 package com.garnebex.iap.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -17,11 +17,18 @@ import android.widget.TextView;
 
 import com.garnebex.iap.Application.App;
 import com.garnebex.iap.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
@@ -30,7 +37,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+    private ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+    private LoginActivity login = screen.get();
     private Button accept = login.findViewById(R.id.acceptButton);
     private TextView errorMessage = login.findViewById(R.id.errorMessage);
 
@@ -84,16 +92,42 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void unreachableApiShowsTheDialogAndGivesTheButtonBack() throws Exception {
-        login.retrofit = new Retrofit.Builder().baseUrl("http://localhost:1/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
+    public void unreachableOrFailingApiShowsTheDialogAndGivesTheButtonBack() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            for (String api : new String[] {"http://localhost:1/", "http://localhost:" + failing.getAddress().getPort() + "/"}) {
+                login.retrofit = new Retrofit.Builder().baseUrl(api)
+                        .addConverterFactory(GsonConverterFactory.create()).build();
+                fill("demo", "demo1234", true);
+                accept.performClick();
+                Screens.await(() -> accept.isEnabled());
+
+                assertTrue(api, ShadowDialog.getLatestDialog().isShowing());
+                ShadowDialog.getLatestDialog().dismiss();
+                assertEquals("", errorMessage.getText().toString());
+                assertFormIsBack();
+            }
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerDropsTheLogin() throws Exception {
         fill("demo", "demo1234", true);
         accept.performClick();
-        Screens.await(() -> accept.isEnabled());
+        Dispatcher requests = ((OkHttpClient) login.retrofit.callFactory()).dispatcher();
+        screen.pause().stop().destroy();
+        Screens.await(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals("", errorMessage.getText().toString());
-        assertFormIsBack();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

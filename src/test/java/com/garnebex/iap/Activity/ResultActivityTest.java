@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnebex.iap.R;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -62,5 +68,18 @@ public class ResultActivityTest {
         assertTrue(result.findViewById(R.id.webView).getVisibility() != View.VISIBLE);
         result.findViewById(R.id.acceptButton).performClick();
         assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerCancelsTheRequest() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+                .putExtra("firstColor", "5").putExtra("secondColor", "7");
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).create().destroy().get();
+        Dispatcher requests = ((OkHttpClient) result.retrofit.callFactory()).dispatcher();
+        Screens.await(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(result.resultado);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
