@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -20,9 +19,6 @@ import com.garnebex.iap.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,10 +117,8 @@ public class LoginActivityTest {
     public void leavingBeforeTheAnswerDropsTheLogin() throws Exception {
         fill("demo", "demo1234", true);
         accept.performClick();
-        Dispatcher requests = ((OkHttpClient) login.retrofit.callFactory()).dispatcher();
         screen.pause().stop().destroy();
-        Screens.await(() -> requests.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.awaitRequests(login.retrofit);
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnebex.iap.R;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,9 +71,7 @@ public class ResultActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("firstColor", "5").putExtra("secondColor", "7");
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).create().destroy().get();
-        Dispatcher requests = ((OkHttpClient) result.retrofit.callFactory()).dispatcher();
-        Screens.await(() -> requests.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.awaitRequests(result.retrofit);
 
         assertNull(result.resultado);
         assertNull(ShadowDialog.getLatestDialog());

@@ -12,8 +12,13 @@ import com.garnebex.iap.Application.App;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
 
 /** What the tests share: signing in, following a started screen, waiting for the API stand-in. */
 final class Screens {
@@ -53,5 +58,12 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out waiting for the API stand-in", done.getAsBoolean());
+    }
+
+    /** Waits until the requests made through retrofit have ended, then runs their callbacks. */
+    static void awaitRequests(Retrofit retrofit) throws InterruptedException {
+        Dispatcher requests = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        await(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
