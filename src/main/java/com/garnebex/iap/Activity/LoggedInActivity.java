@@ -24,7 +24,7 @@ public class LoggedInActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        String userId = ((App) getApplication()).getUserId_2();
+        String userId = ((App) getApplication()).getLoggedInUserId();
         if (userId == null || sharedPreferences.getString("userId", "").isEmpty()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

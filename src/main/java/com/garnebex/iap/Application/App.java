@@ -45,7 +45,7 @@ public class App extends Application {
     /**
      * Holds null until setUserId is called; the value lives only in memory.
      */
-    public String getUserId_2() {
+    public String getLoggedInUserId() {
         return userId;
     }
     public void setUserId(String userId) { this.userId = userId; }

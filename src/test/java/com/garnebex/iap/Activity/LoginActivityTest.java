@@ -55,7 +55,7 @@ public class LoginActivityTest {
     public void rightAccountByGoStoresTheLoginAndOpensMain() throws Exception {
         fill("demo", "demo1234", true);
         ((EditText) login.findViewById(R.id.password)).onEditorAction(EditorInfo.IME_ACTION_GO);
-        Screens.await(() -> ((App) login.getApplication()).getUserId_2() != null);
+        Screens.await(() -> ((App) login.getApplication()).getLoggedInUserId() != null);
 
         assertEquals("1", login.sharedPreferences.getString("userId", ""));
         assertTrue(System.currentTimeMillis() - login.sharedPreferences.getLong("lastLoginDate", 0) < 60_000);
