@@ -49,16 +49,16 @@ public class ColorsActivity extends LoggedInActivity {
     }
 
     protected void setupInterface() {
-        sample1 = (ImageView)findViewById(R.id.sample1);
-        sample2 = (ImageView)findViewById(R.id.sample2);
-        sample3 = (ImageView)findViewById(R.id.sample3);
-        sample4 = (ImageView)findViewById(R.id.sample4);
-        sample5 = (ImageView)findViewById(R.id.sample5);
-        sample6 = (ImageView)findViewById(R.id.sample6);
-        sample7 = (ImageView)findViewById(R.id.sample7);
+        sample1 = findViewById(R.id.sample1);
+        sample2 = findViewById(R.id.sample2);
+        sample3 = findViewById(R.id.sample3);
+        sample4 = findViewById(R.id.sample4);
+        sample5 = findViewById(R.id.sample5);
+        sample6 = findViewById(R.id.sample6);
+        sample7 = findViewById(R.id.sample7);
 
-        acceptButton = (Button)findViewById(R.id.acceptButton);
-        backButton = (Button)findViewById(R.id.backButton);
+        acceptButton = findViewById(R.id.acceptButton);
+        backButton = findViewById(R.id.backButton);
 
         sample1.setOnClickListener(onClickSampleButton);
         sample2.setOnClickListener(onClickSampleButton);
@@ -81,7 +81,7 @@ public class ColorsActivity extends LoggedInActivity {
         if(colorSaturationIndex != null && !colorSaturationIndex.isEmpty() && !"0".equals(colorSaturationIndex))
         {
             int sampleId = getResources().getIdentifier("sample" + colorSaturationIndex, "id", getPackageName());
-            ImageView img = (ImageView) findViewById(sampleId);
+            ImageView img = findViewById(sampleId);
             img.setBackground(ContextCompat.getDrawable(this, R.drawable.selected_color_background));
         }
     }

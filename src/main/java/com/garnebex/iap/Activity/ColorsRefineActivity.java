@@ -39,11 +39,11 @@ public class ColorsRefineActivity extends LoggedInActivity {
     }
 
     protected void setupInterface() {
-        sample0 = (ImageView)findViewById(R.id.sample0);
-        sample1 = (ImageView)findViewById(R.id.sample1);
-        sample2 = (ImageView)findViewById(R.id.sample2);
+        sample0 = findViewById(R.id.sample0);
+        sample1 = findViewById(R.id.sample1);
+        sample2 = findViewById(R.id.sample2);
 
-        backButton = (Button)findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
 
         sample0.setOnClickListener(onClickSampleButton);
         sample1.setOnClickListener(onClickSampleButton);
@@ -54,7 +54,7 @@ public class ColorsRefineActivity extends LoggedInActivity {
         if(colorIntensityIndex != null && !colorIntensityIndex.isEmpty())
         {
             int sampleId = getResources().getIdentifier("sample" + colorIntensityIndex, "id", getPackageName());
-            ImageView img = (ImageView) findViewById(sampleId);
+            ImageView img = findViewById(sampleId);
             img.setBackground(ContextCompat.getDrawable(this, R.drawable.selected_color_background));
         }
         backButton.setOnClickListener(new View.OnClickListener() {

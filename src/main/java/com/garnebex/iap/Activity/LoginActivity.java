@@ -89,13 +89,13 @@ public class LoginActivity extends AppCompatActivity {
 
     protected void setupInterface()
     {
-        acceptButton = (Button) findViewById(R.id.acceptButton);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        usernameText = (EditText) findViewById(R.id.username);
-        passwordText = (EditText) findViewById(R.id.password);
-        errorMessage = (TextView) findViewById(R.id.errorMessage);
-        acceptCheckbox = (CheckBox) findViewById(R.id.acceptCheckbox);
-        terms = (TextView) findViewById(R.id.terms);
+        acceptButton = findViewById(R.id.acceptButton);
+        progressBar = findViewById(R.id.progressBar);
+        usernameText = findViewById(R.id.username);
+        passwordText = findViewById(R.id.password);
+        errorMessage = findViewById(R.id.errorMessage);
+        acceptCheckbox = findViewById(R.id.acceptCheckbox);
+        terms = findViewById(R.id.terms);
         passwordText.setTransformationMethod(new PasswordTransformationMethod());
         acceptButton.setOnClickListener(onClickAcceptButton);
         passwordText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -51,13 +51,13 @@ public class MainActivity extends LoggedInActivity {
 
     protected void setupInterface()
     {
-        firstColorSelected = (LinearLayout)findViewById(R.id.firstColorSelected);
-        secondColorSelected = (LinearLayout)findViewById(R.id.secondColorSelected);
-        firstColorButton = (ImageView)findViewById(R.id.firstColorButton);
-        secondColorButton = (ImageView)findViewById(R.id.secondColorButton);
-        acceptButton = (Button)findViewById(R.id.acceptButton);
-        color1Label = (TextView)findViewById(R.id.color1Label);
-        color2Label = (TextView)findViewById(R.id.color2Label);
+        firstColorSelected = findViewById(R.id.firstColorSelected);
+        secondColorSelected = findViewById(R.id.secondColorSelected);
+        firstColorButton = findViewById(R.id.firstColorButton);
+        secondColorButton = findViewById(R.id.secondColorButton);
+        acceptButton = findViewById(R.id.acceptButton);
+        color1Label = findViewById(R.id.color1Label);
+        color2Label = findViewById(R.id.color2Label);
 
         color1Label.setVisibility(View.VISIBLE);
         color2Label.setVisibility(View.VISIBLE);

@@ -87,9 +87,9 @@ public class MessageActivity extends AppCompatActivity {
     };
 
     protected void setupInterface() {
-        nextButton = (Button) findViewById(R.id.nextButton);
-        cancelButton = (Button) findViewById(R.id.cancelButton);
-        messageTextView = (TextView) findViewById(R.id.messageTextView);
+        nextButton = findViewById(R.id.nextButton);
+        cancelButton = findViewById(R.id.cancelButton);
+        messageTextView = findViewById(R.id.messageTextView);
 
         nextButton.setOnClickListener(onClickNextButton);
         cancelButton.setOnClickListener(onClickCancelButton);

@@ -72,9 +72,9 @@ public class ResultActivity extends LoggedInActivity {
     }
 
     protected void setupInterface(){
-        acceptButton = (Button) findViewById(R.id.acceptButton);
-        webView = (WebView) findViewById(R.id.webView);
-        errorMessage = (TextView) findViewById(R.id.errorMessage);
+        acceptButton = findViewById(R.id.acceptButton);
+        webView = findViewById(R.id.webView);
+        errorMessage = findViewById(R.id.errorMessage);
 
         // Cookies, cache and history are cleared so the WebView holds nothing from an earlier
         // result before the new HTML is loaded.

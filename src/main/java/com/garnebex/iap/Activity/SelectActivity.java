@@ -86,17 +86,17 @@ public class SelectActivity extends LoggedInActivity {
     };
 
     protected void setupInterface() {
-        sample1 = (ImageView) findViewById(R.id.sample1);
-        sample2 = (ImageView) findViewById(R.id.sample2);
-        sample3 = (ImageView) findViewById(R.id.sample3);
-        sample4 = (ImageView) findViewById(R.id.sample4);
-        sample5 = (ImageView) findViewById(R.id.sample5);
-        sample6 = (ImageView) findViewById(R.id.sample6);
-        sample7 = (ImageView) findViewById(R.id.sample7);
-        sample8 = (ImageView) findViewById(R.id.sample8);
-        sample9 = (ImageView) findViewById(R.id.sample9);
-        sample10 = (ImageView) findViewById(R.id.sample10);
-        sample10b = (ImageView) findViewById(R.id.sample10b);
+        sample1 = findViewById(R.id.sample1);
+        sample2 = findViewById(R.id.sample2);
+        sample3 = findViewById(R.id.sample3);
+        sample4 = findViewById(R.id.sample4);
+        sample5 = findViewById(R.id.sample5);
+        sample6 = findViewById(R.id.sample6);
+        sample7 = findViewById(R.id.sample7);
+        sample8 = findViewById(R.id.sample8);
+        sample9 = findViewById(R.id.sample9);
+        sample10 = findViewById(R.id.sample10);
+        sample10b = findViewById(R.id.sample10b);
 
         sample1.setOnClickListener(onClickSampleButton);
         sample2.setOnClickListener(onClickSampleButton);
@@ -114,7 +114,7 @@ public class SelectActivity extends LoggedInActivity {
         // A null or empty index means nothing has been chosen yet, so no sample is highlighted.
         if(colorIndex != null && !colorIndex.isEmpty()) {
             // highlight the previously chosen sample, looked up by its "sample<index>" id
-            ImageView sample = (ImageView) findViewById(getResources().getIdentifier("sample" + colorIndex, "id", getPackageName()));
+            ImageView sample = findViewById(getResources().getIdentifier("sample" + colorIndex, "id", getPackageName()));
             sample.setBackground(ContextCompat.getDrawable(this, R.drawable.selected_color_background));
         }
     }

@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garnebex.iap.Application.App;
@@ -47,7 +46,7 @@ public class LoginActivityTest {
     private void assertFormIsBack() {
         assertTrue(accept.isEnabled());
         assertEquals(View.VISIBLE, accept.getVisibility());
-        assertEquals(View.INVISIBLE, ((ProgressBar) login.findViewById(R.id.progressBar)).getVisibility());
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.progressBar).getVisibility());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
