@@ -115,9 +115,6 @@ public class MainActivity extends LoggedInActivity {
                 }
             }
         });
-
-        getIntent().getStringExtra("startColor");
-
     }
 
     @Override

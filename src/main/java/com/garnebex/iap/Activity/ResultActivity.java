@@ -112,8 +112,6 @@ public class ResultActivity extends LoggedInActivity {
         webView.setVisibility(View.GONE);
         acceptButton.setVisibility(View.INVISIBLE);
 
-        App app = (App) getApplication();
-
         Map<String, Object> postData = new ArrayMap<>();
         Map<String, Object> inicial = new ArrayMap<>();
         // Named with a trailing underscore because "final" is a Java keyword; the JSON key is
